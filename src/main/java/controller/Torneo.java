@@ -268,11 +268,9 @@ public class Torneo {
 					break;
 			}
 		}
-		i=a;
-
-		for(int j=0;j<set.length;j++)
-			if(set[j]>0)
-				sorting_keys[i++]=set[j];
+		// Each row of [a,b) gets the head-to-head points of its own team
+		for(i=a;i<b;i++)
+			sorting_keys[i]=set[ranking[i][0]];
 		sort(sorting_keys,ranking,a,b);
 	
 		int ng=0;
@@ -293,15 +291,15 @@ public class Torneo {
 			for(i=a;i<b;i++)
 				sorting_keys[i]=ranking[i][3];
 			sort(sorting_keys,ranking,a,b);
+			// Positions are dense: equal wins share a position and the next key gets one more,
+			// so wins 2,2,1 give positions p,p,p+1. With ng > 1 the recursive calls set them.
+			if(a==0)ranking[a][6]=0;
+			else ranking[a][6]=ranking[a-1][6]+1;
+			for(i=a+1;i<b;i++)
+				if(sorting_keys[i]!=sorting_keys[i-1])
+					ranking[i][6]=ranking[i-1][6]+1;
+				else ranking[i][6]=ranking[i-1][6];
 		}
-		// Positions are dense: ties share a position and the next key gets one more, so points
-		// 9,9,7 give positions 0,0,1.
-		if(a==0)ranking[a][6]=0;
-		else ranking[a][6]=ranking[a-1][6]+1;
-		for(i=a+1;i<b;i++)
-			if(sorting_keys[i]!=sorting_keys[i-1])
-				ranking[i][6]=ranking[i-1][6]+1;
-			else ranking[i][6]=ranking[i-1][6];
 	}
 	private void sort_ranking(){
 		
