@@ -97,7 +97,7 @@ public class PlayerLaunch {
 		int home = cal[current_match][girone_corrente];
 		// In the second round the home and guest entries of each row swap places.
 		int guest = cal[current_match][(girone_corrente + 1)%2];
-		return team_names[home] + " (gr. " + home + ") - " + team_names[guest] + " (gr. " + guest + ")";
+		return team_names[home-1] + " (gr. " + home + ") - " + team_names[guest-1] + " (gr. " + guest + ")";
 	}
 	
 	private void carica_torneo() throws Exception {
@@ -115,19 +115,20 @@ public class PlayerLaunch {
 			// gives 21 and 21 gives 21.
 			numero_giornate = numero_squadre - (1 - (numero_squadre % 2));
 	
-			// Both rounds: count matches without a result yet
+			// Both rounds: count the played matches; cal holds one round, so each round counts from 0
 			for (int gi = 0; gi < 2; gi++) {
 				JsonObject girone = calendario.getJsonObject(gi);
 				JsonArray giornate = girone.getJsonArray("giornate");
 				girone_corrente = gi;
+				current_match = 0;
 				for (int i = 0; i < numero_giornate; i++) {
 					JsonObject giornata = giornate.getJsonObject(i);
 					JsonArray partite = giornata.getJsonArray("partite");
 					for (int p = 0; p < partite.size(); p++) {
 						JsonObject partita = partite.getJsonObject(p);
-						// A result of -1 counts as unplayed. The first match with a result stops
-						// the scan, leaving girone_corrente at its round.
-						if (partita.getInt("risultato") == -1)
+						// A result of -1 counts as unplayed. The first unplayed match stops the
+						// scan: it is the current match, in the round of girone_corrente.
+						if (partita.getInt("risultato") != -1)
 							current_match++;
 						else
 							return;
@@ -152,6 +153,6 @@ public class PlayerLaunch {
 	}
 
 	public static void main(String[] args) {
-		new PlayerLaunch();
+		System.out.println(new PlayerLaunch().get_current_match());
 	}
 }
