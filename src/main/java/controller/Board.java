@@ -324,6 +324,7 @@ public class Board {
 			 t[3] + t[5] >= 0 && t[3] + t[5] < board.num_cols()) )
 		{//stop cell not on the border or movement blocked by a pawn:
 		 //remove every pawn in the 3x3 area around the stop cell
+			captures[col.ordinal()]++;
 			for (int i = t[2]-(t[2]-1 < 0 ? 0 : 1),
 					off_r = (t[2]-1 < 0 ? - t[2] + 1 : 0), c0 = 0;
 					i < board.num_rows() && c0 < (3-off_r); 
@@ -367,17 +368,17 @@ public class Board {
 		int[] cell = {-1,-1,-1,-1,-1,-1};
 		String start_position;
 		Direction dir;
+		int start_col;
 		try {
 			start_position = st.nextToken();
 			dir = Direction.getDirection(st.nextToken());
-			
+			start_col = Integer.parseInt(start_position.substring(1));
 		}catch(RuntimeException e) {
 			return cell;
 		}
 		// "B4" gives row 1, column 3. A lowercase letter lands far off the board and is rejected
 		// later.
 		char start_row = (start_position.charAt(0));
-		int start_col = Integer.parseInt(start_position.substring(1));
 		cell[0] = start_row-'A';
 		cell[1] = start_col-1;
 		int[] stop_cords = get_stop_cords(cell[0], cell[1], dir);

@@ -25,6 +25,9 @@ public class BoardTest {
 		assertEquals(Colour.White, b.board.get(2, 4).getColour());
 		assertEquals(10, b.getBlackPawns());
 		assertEquals(11, b.getWhitePawns());
+		assertEquals(1, b.getWhiteCaptures());	// only the slide that hit counts as a capture
+		assertEquals(0, b.getBlackCaptures());
+		assertEquals(1, b.getWhiteTailNmumber());
 	}
 
 	@Test
@@ -35,6 +38,7 @@ public class BoardTest {
 		assertFalse(b.update("C3,SE", Colour.White));	// D4 taken: blocked direction
 		assertFalse(b.update("B4", Colour.White));	// no direction
 		assertFalse(b.update("B4,X", Colour.White));	// unknown direction
+		assertFalse(b.update("BX,N", Colour.White));	// no column number
 		assertEquals(0, b.moves[Colour.White.ordinal()]);
 		assertEquals(12, b.getWhitePawns());
 	}
