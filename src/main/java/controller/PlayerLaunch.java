@@ -104,8 +104,10 @@ public class PlayerLaunch {
 		if(!json_file.exists())
 			load_info_from_cal();
 		else {
-			JsonReader rdr = Json.createReader(new FileReader(json_file));
-			JsonObject obj = rdr.readObject();
+			JsonObject obj;
+			try (JsonReader rdr = Json.createReader(new FileReader(json_file))) {
+				obj = rdr.readObject();
+			}
 	
 			JsonArray calendario = obj.getJsonArray("calendario");
 	

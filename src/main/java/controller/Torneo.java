@@ -328,9 +328,10 @@ public class Torneo {
 			salva_torneo();
 		}else{			
 		
-			JsonReader rdr = Json.createReader(new FileReader(json_file));
-			
-			JsonObject obj = rdr.readObject();
+			JsonObject obj;
+			try (JsonReader rdr = Json.createReader(new FileReader(json_file))) {
+				obj = rdr.readObject();
+			}
 			JsonArray calendario =obj.getJsonArray("calendario");
 			
 			numero_squadre=obj.getInt("numero-squadre");

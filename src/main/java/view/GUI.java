@@ -73,7 +73,7 @@ public class GUI {
 	 */
 	static Color bgcolor = new Color(204, 167, 153);
 	static Color black_cells = new Color(170,82,45);
-	static Color white_cells = new Color(170,82,45);
+	static Color white_cells = new Color(222,184,135);
 		
 	/**
 	 * Classifica
