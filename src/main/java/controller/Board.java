@@ -29,13 +29,13 @@ public class Board {
 	/**
 	 * @return number of Black tail pawns (moves minus captures)
 	 */
-	public int getBlackTailNmumber() {
+	public int getBlackTailNumber() {
 		return moves[Colour.Black.ordinal()]-captures[Colour.Black.ordinal()];
 	}
 	/**
 	 * @return number of White tail pawns (moves minus captures)
 	 */
-	public int getWhiteTailNmumber() {
+	public int getWhiteTailNumber() {
 		return moves[Colour.White.ordinal()]-captures[Colour.White.ordinal()];
 	}
 	/**

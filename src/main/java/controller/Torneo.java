@@ -75,7 +75,7 @@ public class Torneo {
 	public int get_giornata_corrente(){
 		return giornata_corrente;
 	}
-	public void set_girone_correnteint(int gc){
+	public void set_girone_corrente(int gc){
 		girone_corrente=gc;
 	}
 	public void set_giornata_corrente(int gc){

@@ -27,7 +27,7 @@ public class BoardTest {
 		assertEquals(11, b.getWhitePawns());
 		assertEquals(1, b.getWhiteCaptures());	// only the slide that hit counts as a capture
 		assertEquals(0, b.getBlackCaptures());
-		assertEquals(1, b.getWhiteTailNmumber());
+		assertEquals(1, b.getWhiteTailNumber());
 	}
 
 	@Test
