@@ -195,8 +195,7 @@ public class Board {
 				if (curr_pos.getColour() != null && 
 					curr_pos.getColour().equals(col) &&
 					curr_pos.getPieces() == 1) {
-					boolean valid_moves = search_valid_moves(i, j, curr_pos);
-					if (valid_moves) return true; //move available
+					if (search_valid_moves(i, j, curr_pos)) return true; //move available
 				}
 			}
 		}
@@ -231,7 +230,7 @@ public class Board {
 	private String toString(int r, int c) {
 		// Row 0 becomes 'A' and columns count from 1, so (1,3) gives "B4", the form get_coords
 		// parses.
-		return ((char)(r+(int)'A'))+""+(c+1);
+		return ((char)(r+'A'))+""+(c+1);
 	}
 	
 	/**
@@ -410,8 +409,7 @@ public class Board {
 			stop_row += d.down();
 			stop_col += d.right();
 		}
-		int[] stop_cords = new int[] {stop_row-d.down(), stop_col-d.right()};
-		return stop_cords;
+		return new int[] {stop_row-d.down(), stop_col-d.right()};
 	}
 	/**
 	 * @param start_row
@@ -421,8 +419,7 @@ public class Board {
 	 */
 	public int get_stop_row(int start_row, Direction d, int move_size) {
 		// No bounds check; the result may lie off the board.
-		int stop_row = start_row + d.down()*move_size;
-		return stop_row;
+		return start_row + d.down()*move_size;
 	}
 	/**
 	 * 
@@ -432,8 +429,7 @@ public class Board {
 	 * @return stop col coord
 	 */
 	public int get_stop_col(int start_col, Direction d, int move_size) {
-		int stop_col = start_col + d.right()*move_size;
-		return stop_col;
+		return start_col + d.right()*move_size;
 	}
 	
 	/**

@@ -96,7 +96,7 @@ public class Cell {
 		if (colour == null) return " -- ";
 		
 		//T for two stacked pieces, M otherwise
-		return (pieces==2? " T":" M")+((String)colour.toString()).charAt(0)+" ";
+		return (pieces==2? " T":" M")+colour.toString().charAt(0)+" ";
 	}
 	
 	@Override

@@ -383,11 +383,9 @@ public class Torneo {
 	
 	int[] results=new int[3];
 		
-		ServerSocket listener=null;
-		 
 		// A new listener is opened for each match. The first client to connect gets the starting
 		// colour and homeId, and the second gets the other colour.
-		listener = new ServerSocket(port);
+		ServerSocket listener = new ServerSocket(port);
 		println("   - Server started, waiting players...");
 		
 		Game game = new Game(thres_move, thres_time, waiting_time, time_before_YOURTURN, show_gui);	
